@@ -1,0 +1,8 @@
+package ru.lanneno.configurator
+
+/**
+ * Suspend entry point for the activity; it delegates without any extra checks.
+ */
+internal suspend fun MainActivity.saveConfigurationOnCreate() {
+    saveConfigurationToDevice()
+}
