@@ -1,8 +1,8 @@
 package ru.lanneno.configurator
 
 /**
- * Passes the bytes unchanged to parseTimeBlock, with no length check here.
+ * Passes the bytes unchanged to parseTimeBlockUpdate, with no length check here.
  */
 suspend fun MainActivity.handleTimeBlock(bytes: ByteArray) {
-        parseTimeBlock(bytes)
+        parseTimeBlockUpdate(bytes)
     }

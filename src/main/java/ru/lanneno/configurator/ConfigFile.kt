@@ -1,0 +1,31 @@
+package ru.lanneno.configurator
+
+import android.widget.Toast
+import java.io.File
+
+private val MainActivity.configFile get() = File(filesDir, "config.txt")
+
+/** Config word, sensitivity and response time in seconds, one a line. */
+internal fun MainActivity.saveConfigToFile() {
+    configFile.writeText("${composeConfigWord()}\n${binding.seekSens.progress}\n${binding.seekTime.progress + 5}\n")
+    Toast.makeText(this, "Конфигурация сохранена в файл", Toast.LENGTH_SHORT).show()
+}
+
+/** Puts the file's values into the controls and keeps polling from overwriting them. */
+internal fun MainActivity.openConfigFromFile() {
+    if (!configFile.exists()) {
+        Toast.makeText(this, "Файл конфигурации не найден", Toast.LENGTH_SHORT).show()
+        return
+    }
+    val (word, sensitivity, time) = configFile.readLines().take(3).map { it.trim().toInt() }
+    curConfigValue = word
+    binding.seekSens.progress = sensitivity
+    binding.seekTime.progress = time - 5
+    binding.spinFixation.setSelection(word and 1)
+    binding.checkHeating.isChecked = (word and 4) != 0
+    binding.spinAlgorithm.setSelection(if ((word and 0x20) != 0) 4 else (word shr 3) and 3)
+    binding.rgRelay2.check(if ((word and 0x0100) != 0) R.id.rbR2NC else R.id.rbR2NO)
+    binding.rgRelay1.check(if ((word and 0x0200) != 0) R.id.rbR1NO else R.id.rbR1NC)
+    isConfigLoaded = true
+    isTimeLoaded = true
+}
