@@ -18,14 +18,7 @@ internal fun MainActivity.openConfigFromFile() {
         return
     }
     val (word, sensitivity, time) = configFile.readLines().take(3).map { it.trim().toInt() }
-    curConfigValue = word
-    binding.seekSens.progress = sensitivity
+    applyConfigWord(word, sensitivity)
     binding.seekTime.progress = time - 5
-    binding.spinFixation.setSelection(word and 1)
-    binding.checkHeating.isChecked = (word and 4) != 0
-    binding.spinAlgorithm.setSelection(if ((word and 0x20) != 0) 4 else (word shr 3) and 3)
-    binding.rgRelay2.check(if ((word and 0x0100) != 0) R.id.rbR2NC else R.id.rbR2NO)
-    binding.rgRelay1.check(if ((word and 0x0200) != 0) R.id.rbR1NO else R.id.rbR1NC)
-    isConfigLoaded = true
     isTimeLoaded = true
 }
