@@ -70,8 +70,8 @@ class MainActivity : Activity() {
         onProgress(binding.seekTime) { binding.tvTimeLabel.text = "Время срабатывания: ${it + 5} с" }
 
         binding.btnConnect.setOnClickListener { if (isConnected) disconnect() else scope.launch { connectToDevice() } }
-        binding.btnSaveParams.setOnClickListener { scope.launch { saveConfigurationOnCreate() } }
-        binding.btnSyncTime.setOnClickListener { scope.launch { syncDeviceTimeOnCreate() } }
+        binding.btnSaveParams.setOnClickListener { scope.launch { saveConfigurationOnClick() } }
+        binding.btnSyncTime.setOnClickListener { scope.launch { syncDeviceTimeOnClick() } }
     }
 
     override fun onResume() {
@@ -96,7 +96,7 @@ class MainActivity : Activity() {
             R.id.action_open_config -> openConfigFromFile()
             R.id.action_save_config -> saveConfigToFile()
             R.id.action_read_all -> { isConfigLoaded = false; isTimeLoaded = false }
-            R.id.action_write_all -> scope.launch { saveConfigurationOnCreate() }
+            R.id.action_write_all -> scope.launch { saveConfigurationOnClick() }
             R.id.action_disconnect -> disconnect()
             R.id.action_reboot -> scope.launch { sendServiceCommand(1, "Перезагрузка") }
             R.id.action_reset -> scope.launch { sendServiceCommand(2, "Сброс тревоги") }

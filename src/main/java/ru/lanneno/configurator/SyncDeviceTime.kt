@@ -3,6 +3,6 @@ package ru.lanneno.configurator
 /**
  * Suspend entry point for the activity; it delegates without any extra checks.
  */
-internal suspend fun MainActivity.syncDeviceTimeOnCreate() {
+internal suspend fun MainActivity.syncDeviceTimeOnClick() {
     syncDeviceTime()
 }
