@@ -37,7 +37,7 @@ internal fun MainActivity.applyConfigWord(newConfigValue: Int, sensitivity: Int)
     // gives index 3, fixation on, heating off and relay 1 NO.
     var algoIndex = (curConfigValue shr 3) and 3
     if ((curConfigValue and 0x20) != 0) algoIndex = 4
-    if (algoIndex < binding.spinAlgorithm.getCount()) binding.spinAlgorithm.setSelection(algoIndex)
+    if (algoIndex < binding.spinAlgorithm.count) binding.spinAlgorithm.setSelection(algoIndex)
 
     if ((curConfigValue and 0x0100) != 0) binding.rgRelay2.check(R.id.rbR2NC) else binding.rgRelay2.check(R.id.rbR2NO)
     // The polarity is reversed here: a set bit 9 means NO for relay 1, while a set bit 8 means
